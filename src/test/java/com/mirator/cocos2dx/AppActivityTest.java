@@ -1,0 +1,115 @@
+package com.mirator.cocos2dx;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.preference.PreferenceManager;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.mirator.OneLine.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppActivityTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // A new process: Play services not yet checked.
+        Field checked = AppActivity.class.getDeclaredField("__playServicesCheckedAlready");
+        checked.setAccessible(true);
+        checked.setBoolean(null, false);
+    }
+
+    static void installPlayServices() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+    }
+
+    /** Starts the launcher activity and runs the main looper, as the game's first frame would. */
+    static ActivityController<AppActivity> start() {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    static long gameLogs(String message) {
+        return ShadowLog.getLogsForTag("NativeGame").stream().filter(item -> item.msg.equals(message)).count();
+    }
+
+    @Test
+    public void startCreatesChannelHandsTokenToGameAndSubscribesLocaleTopic() {
+        installPlayServices();
+        start();
+
+        NotificationChannel channel = app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(app.getString(R.string.default_notification_channel_id));
+        assertEquals(app.getString(R.string.app_name), channel.getName());
+        String token = FirebaseInstanceId.a().c().d().a();
+        assertEquals(1, gameLogs("onPushTokenAcquired " + token));
+        assertTrue(prefs.getBoolean("fcm_synced", false));
+        assertEquals("en", prefs.getString("fcm_topic", null));
+    }
+
+    @Test
+    public void secondStartInSameProcessSkipsToken() {
+        installPlayServices();
+        start().pause().stop().destroy();
+        prefs.edit().remove("fcm_synced").commit();
+
+        start();
+
+        assertEquals(1, ShadowLog.getLogsForTag("NativeGame").size());
+        assertFalse(prefs.contains("fcm_synced"));
+    }
+
+    @Test
+    public void startThatIsNotTaskRootStopsBeforeSetup() {
+        installPlayServices();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.create();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(app.getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("NativeGame").isEmpty());
+        assertNull(prefs.getString("fcm_topic", null));
+    }
+
+    @Test
+    public void deviceWithoutPlayServicesGetsDialogAndNoToken() {
+        start();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("NativeGame").isEmpty());
+        assertFalse(prefs.contains("fcm_synced"));
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Firebase's instance id service (Google's service is not part of this project): the
+// token is made once per install of the app's process.
+package com.google.firebase.iid;
+
+import com.google.android.gms.f.g;
+import com.google.firebase.FirebaseApp;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private final a a = new a(UUID.randomUUID().toString());
+
+    /** The default app's instance. */
+    public static FirebaseInstanceId a() {
+        return FirebaseApp.get(FirebaseInstanceId.class);
+    }
+
+    /** A complete task holding this install's token. */
+    public g<a> c() {
+        return new g<>(a, null);
+    }
+}
