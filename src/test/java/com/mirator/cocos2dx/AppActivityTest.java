@@ -4,9 +4,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mirator.OneLine.R;
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -111,5 +116,58 @@ public class AppActivityTest {
         assertTrue(dialog.isShowing());
         assertTrue(ShadowLog.getLogsForTag("NativeGame").isEmpty());
         assertFalse(prefs.contains("fcm_synced"));
+    }
+
+    @Test
+    public void sendEmailOffersMailAppsWithAddressAndSubject() {
+        AppActivity activity = start().get();
+
+        AppActivity.sendEmail("support@example.com", "OneLine feedback");
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("support@example.com", email.getData().getSchemeSpecificPart());
+        assertEquals("OneLine feedback", email.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void shareStringSendsToInstalledPackageOrSaysNotInstalled() {
+        AppActivity activity = start().get();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("org.telegram.messenger");
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "org.telegram.messenger";
+        target.activityInfo.name = "SendActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, target);
+
+        AppActivity.shareString("I solved level 12", "org.telegram.messenger");
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.telegram.messenger", shared.getPackage());
+        assertEquals("I solved level 12", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        AppActivity.shareString("I solved level 12", "com.whatsapp");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("app not installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toastFromAnyThreadCancelsTheOneShown() throws Exception {
+        start();
+        Thread game = new Thread(() -> AppActivity.showToast("Level saved"));
+        game.start();
+        game.join();
+        ShadowLooper.idleMainLooper();
+        Toast first = ShadowToast.getLatestToast();
+        assertEquals("Level saved", ShadowToast.getTextOfLatestToast());
+
+        AppActivity.showToast("Hint used");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Hint used", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(first).isCancelled());
+        assertFalse(shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
 }
