@@ -3,7 +3,6 @@ package com.mirator.cocos2dx;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -19,8 +18,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a device would: the Application from the manifest, then the launcher activity,
@@ -44,9 +41,7 @@ public class AppStart {
 
     @Test
     public void start() {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        AppActivityTest.installPlayServices();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         SharedPreferences.OnSharedPreferenceChangeListener logChanges = (changed, key) ->
                 Log.i("Preferences", key + " = " + changed.getAll().get(key));
