@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,14 +61,16 @@ public class AppActivityTest {
     }
 
     /** Starts the launcher activity and runs the main looper, as the game's first frame would. */
-    static ActivityController<AppActivity> start() {
+    public static ActivityController<AppActivity> start() {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller;
     }
 
-    static long gameLogs(String message) {
-        return ShadowLog.getLogsForTag("NativeGame").stream().filter(item -> item.msg.equals(message)).count();
+    /** The messages logged under tag once the main looper has run. */
+    public static List<String> log(String tag) {
+        ShadowLooper.idleMainLooper();
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     @Test
@@ -77,7 +82,7 @@ public class AppActivityTest {
                 .getNotificationChannel(app.getString(R.string.default_notification_channel_id));
         assertEquals(app.getString(R.string.app_name), channel.getName());
         String token = FirebaseInstanceId.a().c().d().a();
-        assertEquals(1, gameLogs("onPushTokenAcquired " + token));
+        assertEquals(1, Collections.frequency(log("NativeGame"), "onPushTokenAcquired " + token));
         assertTrue(prefs.getBoolean("fcm_synced", false));
         assertEquals("en", prefs.getString("fcm_topic", null));
     }

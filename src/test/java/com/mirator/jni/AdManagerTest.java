@@ -1,23 +1,21 @@
 package com.mirator.jni;
 
 import com.mirator.cocos2dx.AppActivity;
+import com.mirator.cocos2dx.AppActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.mirator.cocos2dx.AppActivityTest.log;
 
 /** The game's ad calls, made on the UI thread with the activity started. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +28,8 @@ public class AdManagerTest {
         Field rewarded = AdManager.class.getDeclaredField("mRewardedVideoAd");
         rewarded.setAccessible(true);
         rewarded.set(null, null);
-        activity = Robolectric.buildActivity(AppActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        activity = AppActivityTest.start();
         ShadowLog.clear();
-    }
-
-    private static List<String> log(String tag) {
-        ShadowLooper.idleMainLooper();
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.mirator.jni;
 
+import com.mirator.cocos2dx.AppActivityTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,8 +17,7 @@ import static org.junit.Assert.assertEquals;
 public class AnalyticsTest {
 
     private static List<String> hits() {
-        return ShadowLog.getLogsForTag("Analytics").stream().map(item -> item.msg)
-                .filter(msg -> msg.startsWith("hit ")).collect(Collectors.toList());
+        return AppActivityTest.log("Analytics").stream().filter(msg -> msg.startsWith("hit ")).collect(Collectors.toList());
     }
 
     @Test

@@ -5,19 +5,18 @@ import android.preference.PreferenceManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mirator.cocos2dx.AppActivity;
+import com.mirator.cocos2dx.AppActivityTest;
 import com.mirator.jni.JniHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +28,8 @@ public class TopicManagerTest {
 
     @Before
     public void startActivity() {
-        Robolectric.buildActivity(AppActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        AppActivityTest.start();
         ShadowLog.clear();
-    }
-
-    private static List<String> messagingLog() {
-        return ShadowLog.getLogsForTag("FirebaseMessaging").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     @Test
@@ -60,7 +54,7 @@ public class TopicManagerTest {
 
         JniHelper.onLocaleChanged("de");
         ShadowLooper.idleMainLooper();
-        List<String> log = messagingLog();
+        List<String> log = AppActivityTest.log("FirebaseMessaging");
         assertTrue(log.get(0).startsWith("unsubscribed from android_en"));
         assertTrue(log.get(1).startsWith("subscribed to android_de"));
         assertEquals("de", prefs.getString("fcm_topic", null));
@@ -68,7 +62,7 @@ public class TopicManagerTest {
         ShadowLog.clear();
         JniHelper.onLocaleChanged("de");
         ShadowLooper.idleMainLooper();
-        assertTrue(messagingLog().isEmpty());
+        assertTrue(AppActivityTest.log("FirebaseMessaging").isEmpty());
     }
 
     @Test
