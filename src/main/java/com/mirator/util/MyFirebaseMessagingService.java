@@ -115,8 +115,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // Overwrites the file rather than appending, because the merged
                                 // list already holds the previous contents.
                                 final FileWriter out = new FileWriter(levelsFileName, false);
-                                out.write(listedLevels);
-                                out.close();
+                                try {
+                                    out.write(listedLevels);
+                                } finally {
+                                    out.close();
+                                }
                                 Log.d("MyFirebaseMsgService", "new levels to load are saved: " + listedLevels);
                             } catch (IOException e) {
                                 e.printStackTrace();
