@@ -2,7 +2,8 @@
 // token is made once per install of the app's process.
 package com.google.firebase.iid;
 
-import com.google.android.gms.f.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
@@ -16,7 +17,7 @@ public class FirebaseInstanceId {
     }
 
     /** A complete task holding this install's token. */
-    public g<a> c() {
-        return new g<>(a, null);
+    public Task<a> c() {
+        return Tasks.forResult(a);
     }
 }

@@ -13,9 +13,9 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.e;
-import com.google.android.gms.f.c;
-import com.google.android.gms.f.d;
-import com.google.android.gms.f.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mirator.OneLine.R;
 import com.mirator.jni.AdManager;
@@ -116,18 +116,18 @@ public class AppActivity extends Cocos2dxActivity {
         FirebaseInstanceId fid = FirebaseInstanceId.a();
         // The failure listener only logs. The completion listener also sees failed tasks and
         // returns early on them.
-        fid.c().a(new d() {
-            public void a(Exception e) {
+        fid.c().addOnFailureListener(new OnFailureListener() {
+            public void onFailure(Exception e) {
                 e.printStackTrace();
             }
-        }).a(new c<com.google.firebase.iid.a>() {
-            public void a(g<com.google.firebase.iid.a> task) {
-                if (!task.b()) {
-                    Log.w(LOG, "getInstanceId failed", task.e());
+        }).addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.a>() {
+            public void onComplete(Task<com.google.firebase.iid.a> task) {
+                if (!task.isSuccessful()) {
+                    Log.w(LOG, "getInstanceId failed", task.getException());
                     return;
                 }
                 // Get new Instance ID token
-                com.google.firebase.iid.a result = task.d();
+                com.google.firebase.iid.a result = task.getResult();
                 String token = result.a();
 
                 Log.d(LOG, "fcm token: " + token);

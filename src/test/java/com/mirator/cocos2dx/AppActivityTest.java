@@ -81,7 +81,7 @@ public class AppActivityTest {
         NotificationChannel channel = app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(app.getString(R.string.default_notification_channel_id));
         assertEquals(app.getString(R.string.app_name), channel.getName());
-        String token = FirebaseInstanceId.a().c().d().a();
+        String token = FirebaseInstanceId.a().c().getResult().a();
         assertEquals(1, Collections.frequency(log("NativeGame"), "onPushTokenAcquired " + token));
         assertTrue(prefs.getBoolean("fcm_synced", false));
         assertEquals("en", prefs.getString("fcm_topic", null));

@@ -41,7 +41,7 @@ public class TopicManagerTest {
 
         ShadowLooper.idleMainLooper();
 
-        String token = FirebaseInstanceId.a().c().d().a();
+        String token = FirebaseInstanceId.a().c().getResult().a();
         assertEquals("onPushTokenAcquired " + token, ShadowLog.getLogsForTag("NativeGame").get(0).msg);
         assertEquals("en", prefs.getString("fcm_topic", null));
     }
