@@ -1,5 +1,7 @@
 package com.google.firebase.components;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -65,7 +67,7 @@ class o implements com.google.firebase.b.c, com.google.firebase.b.d {
 
     public void a(final com.google.firebase.b.a<?> event) {
         // Null events are rejected before they can be queued.
-        com.google.android.gms.common.internal.o.a(event);
+        Preconditions.checkNotNull(event);
         synchronized (this) {
             if (b != null) {
                 b.add(event);
@@ -93,9 +95,9 @@ class o implements com.google.firebase.b.c, com.google.firebase.b.d {
      */
     public synchronized <T> void a(
             Class<T> type, Executor executor, com.google.firebase.b.b<? super T> handler) {
-        com.google.android.gms.common.internal.o.a(type);
-        com.google.android.gms.common.internal.o.a(handler);
-        com.google.android.gms.common.internal.o.a(executor);
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(handler);
+        Preconditions.checkNotNull(executor);
 
         if (!a.containsKey(type)) {
             a.put(type, new ConcurrentHashMap<com.google.firebase.b.b<Object>, Executor>());
