@@ -4,10 +4,10 @@ package com.google.firebase.components;
  * A component: the type it provides and how the runtime creates its instance.
  */
 public abstract class c<T> {
-    final Class<T> a;
+    final Class<T> type;
 
     protected c(Class<T> type) {
-        this.a = type;
+        this.type = type;
     }
 
     /** Creates the instance; the runtime calls it once, through q. */

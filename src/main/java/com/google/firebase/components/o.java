@@ -17,26 +17,26 @@ import java.util.concurrent.Executor;
  */
 class o implements com.google.firebase.b.c, com.google.firebase.b.d {
 
-    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.b.b<Object>, Executor>> a = new HashMap<>();
+    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.b.b<Object>, Executor>> handlerMap = new HashMap<>();
 
 
     /**
      * Non-null means delivery is not yet enabled. Once a() sets it to null it never becomes
      * non-null again, so queueing is a one-way startup phase.
      */
-    private Queue<com.google.firebase.b.a<?>> b = new ArrayDeque<>();
-    private final Executor c;
+    private Queue<com.google.firebase.b.a<?>> pendingEvents = new ArrayDeque<>();
+    private final Executor defaultExecutor;
 
     o(Executor executor) {
-        this.c = executor;
+        this.defaultExecutor = executor;
     }
 
     /**
      * Returns a live view of the concurrent map's entries, so handlers added during delivery may
      * or may not be seen by an iteration already under way.
      */
-    private synchronized Set<Map.Entry<com.google.firebase.b.b<Object>, Executor>> b(com.google.firebase.b.a<?> event) {
-        Map<com.google.firebase.b.b<Object>, Executor> allListeners = a.get(event.a());
+    private synchronized Set<Map.Entry<com.google.firebase.b.b<Object>, Executor>> getHandlers(com.google.firebase.b.a<?> event) {
+        Map<com.google.firebase.b.b<Object>, Executor> allListeners = handlerMap.get(event.a());
         if (allListeners == null) {
             return Collections.emptySet();
         }
@@ -51,15 +51,15 @@ class o implements com.google.firebase.b.c, com.google.firebase.b.d {
         synchronized (this) {
             // Taking the queue and nulling it under the lock means a publish racing with this call
             // either lands in the drained queue or goes straight to delivery, never both.
-            if (b != null) {
-                previouslyPending = b;
-                b = null;
+            if (pendingEvents != null) {
+                previouslyPending = pendingEvents;
+                pendingEvents = null;
             }
         }
         if (previouslyPending != null) {
             for (com.google.firebase.b.a<?> event : previouslyPending) {
-                // Runs outside the lock, because b is already null here, so each replayed event is
-                // dispatched immediately instead of being queued again.
+                // Runs outside the lock, because pendingEvents is already null here, so each
+                // replayed event is dispatched immediately instead of being queued again.
                 a(event);
             }
         }
@@ -69,15 +69,15 @@ class o implements com.google.firebase.b.c, com.google.firebase.b.d {
         // Null events are rejected before they can be queued.
         Preconditions.checkNotNull(event);
         synchronized (this) {
-            if (b != null) {
-                b.add(event);
+            if (pendingEvents != null) {
+                pendingEvents.add(event);
                 return;
             }
         }
 
         // Each handler runs on its own executor, so ordering across handlers is not guaranteed;
         // iteration happens outside the lock.
-        for (final Map.Entry<com.google.firebase.b.b<Object>, Executor> entry : b(event)) {
+        for (final Map.Entry<com.google.firebase.b.b<Object>, Executor> entry : getHandlers(event)) {
             entry
                     .getValue()
                     .execute(p.a(entry, event));
@@ -86,7 +86,7 @@ class o implements com.google.firebase.b.c, com.google.firebase.b.d {
 
     @Override
     public <T> void a(Class<T> type, com.google.firebase.b.b<? super T> handler) {
-        a(type, c, handler);
+        a(type, defaultExecutor, handler);
     }
 
     /**
@@ -99,14 +99,14 @@ class o implements com.google.firebase.b.c, com.google.firebase.b.d {
         Preconditions.checkNotNull(handler);
         Preconditions.checkNotNull(executor);
 
-        if (!a.containsKey(type)) {
-            a.put(type, new ConcurrentHashMap<com.google.firebase.b.b<Object>, Executor>());
+        if (!handlerMap.containsKey(type)) {
+            handlerMap.put(type, new ConcurrentHashMap<com.google.firebase.b.b<Object>, Executor>());
         }
-        a.get(type).put((com.google.firebase.b.b<Object>) handler, executor);
+        handlerMap.get(type).put((com.google.firebase.b.b<Object>) handler, executor);
     }
 
     // Delivers an event to the handler of a listener entry.
-    static void access$1700(Map.Entry entry, com.google.firebase.b.a event) {
+    static void deliver(Map.Entry entry, com.google.firebase.b.a event) {
         ((com.google.firebase.b.b<Object>) entry.getKey()).a(event);
 
     }

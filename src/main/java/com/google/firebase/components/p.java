@@ -7,12 +7,12 @@ import java.util.Map;
  * entry.
  */
 final class p implements Runnable {
-    private final Map.Entry a;
-    private final com.google.firebase.b.a b;
+    private final Map.Entry entry;
+    private final com.google.firebase.b.a event;
 
     private p(Map.Entry entry, com.google.firebase.b.a event) {
-        this.a = entry;
-        this.b = event;
+        this.entry = entry;
+        this.event = event;
     }
 
     static Runnable a(Map.Entry entry, com.google.firebase.b.a event) {
@@ -21,6 +21,6 @@ final class p implements Runnable {
 
     @Override
     public final void run() {
-        o.access$1700(a, b);
+        o.deliver(entry, event);
     }
 }

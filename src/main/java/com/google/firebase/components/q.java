@@ -2,21 +2,21 @@ package com.google.firebase.components;
 
 final class q<T> implements com.google.firebase.c.a<T> {
 
-  private static final Object a = new Object();
+  private static final Object UNINITIALIZED = new Object();
 
   /**
-   * Sentinel a marks "not yet computed"; a null result is a valid value and is cached like any
-   * other.
+   * Sentinel UNINITIALIZED marks "not yet computed"; a null result is a valid value and is cached
+   * like any other.
    */
-  private volatile Object b = a;
+  private volatile Object instance = UNINITIALIZED;
 
-  private volatile com.google.firebase.c.a<T> c;
+  private volatile com.google.firebase.c.a<T> provider;
 
   q(c<T> component, b runtime) {
-    this.c = r.a(component, runtime);
+    this.provider = r.a(component, runtime);
   }
 
-  static Object access$1700(c component, b runtime) {
+  static Object create(c component, b runtime) {
     return component.a(runtime);
   }
 
@@ -24,16 +24,16 @@ final class q<T> implements com.google.firebase.c.a<T> {
   @Override
   public final T a() {
     // double-checked lazy initialization
-    Object currentValue = b;
-    if (currentValue == a) {
+    Object currentValue = instance;
+    if (currentValue == UNINITIALIZED) {
       synchronized (this) {
-        currentValue = b;
-        if (currentValue == a) {
-          currentValue = c.a();
-          b = currentValue;
+        currentValue = instance;
+        if (currentValue == UNINITIALIZED) {
+          currentValue = provider.a();
+          instance = currentValue;
           // Dropping the factory after the first call lets it be collected and makes sure it is
           // never invoked twice.
-          c = null;
+          provider = null;
         }
       }
     }

@@ -1,14 +1,14 @@
 package com.google.firebase.components;
 
 final class r implements com.google.firebase.c.a {
-    private final c a;
+    private final c component;
 
 
-    private final b b;
+    private final b runtime;
 
     private r(c component, b runtime) {
-        this.a = component;
-        this.b = runtime;
+        this.component = component;
+        this.runtime = runtime;
     }
 
     public static com.google.firebase.c.a a(c component, b runtime) {
@@ -17,6 +17,6 @@ final class r implements com.google.firebase.c.a {
 
     @Override
     public  final Object a() {
-        return q.access$1700(a, b);
+        return q.create(component, runtime);
     }
 }
