@@ -3,19 +3,19 @@ package com.google.firebase.b;
 
 /** An event: its type and its payload. */
 public class a<T> {
-    private final Class<T> a;
-    private final T b;
+    private final Class<T> type;
+    private final T payload;
 
     public a(Class<T> type, T payload) {
-        this.a = type;
-        this.b = payload;
+        this.type = type;
+        this.payload = payload;
     }
 
     public Class<T> a() {
-        return a;
+        return type;
     }
 
     public T b() {
-        return b;
+        return payload;
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.FirebaseApp;
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    private final a a = new a(UUID.randomUUID().toString());
+    private final a result = new a(UUID.randomUUID().toString());
 
     /** The default app's instance. */
     public static FirebaseInstanceId a() {
@@ -18,6 +18,6 @@ public class FirebaseInstanceId {
 
     /** A complete task holding this install's token. */
     public Task<a> c() {
-        return Tasks.forResult(a);
+        return Tasks.forResult(result);
     }
 }

@@ -2,14 +2,14 @@
 package com.google.firebase.iid;
 
 public class a {
-    private final String a;
+    private final String token;
 
     a(String token) {
-        this.a = token;
+        this.token = token;
     }
 
     /** The token. */
     public String a() {
-        return a;
+        return token;
     }
 }
