@@ -18,7 +18,7 @@ public class ToastHelper {
 
     public ToastHelper(Toast toast) {
         if (toast == null)
-            throw new NullPointerException("Boast.Boast(Toast) requires a non-null parameter.");
+            throw new NullPointerException("ToastHelper(Toast) requires a non-null parameter.");
         this.toast = toast;
     }
 
@@ -31,8 +31,8 @@ public class ToastHelper {
         makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    private static void setCurrent(ToastHelper boast) {
-        currentToast = new WeakReference<>(boast);
+    private static void setCurrent(ToastHelper helper) {
+        currentToast = new WeakReference<>(helper);
     }
 
     private static ToastHelper getCurrent() {
